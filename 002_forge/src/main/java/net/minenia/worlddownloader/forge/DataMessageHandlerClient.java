@@ -44,7 +44,7 @@ public class DataMessageHandlerClient implements IMessageHandler<DataMessage, IM
             case 3:
             	//playername.thaum
                 try {
-                    FileUtils.writeByteArrayToFile(new File(saveFolderPath + "/playerdata/" + player.func_145748_c_() + ".thaum"), download);
+                    FileUtils.writeByteArrayToFile(new File(saveFolderPath + "/playerdata/" + player.func_145748_c_().func_150260_c() + ".thaum"), download);
                 } catch (IOException e){
                 	WorldDownloader.log.warn("Could not download existing thaumcraft file");
                     e.printStackTrace();
@@ -53,7 +53,7 @@ public class DataMessageHandlerClient implements IMessageHandler<DataMessage, IM
             case 4:
             	//playername.baub
                 try {
-                    FileUtils.writeByteArrayToFile(new File(saveFolderPath + "/playerdata/" + player.func_145748_c_() + ".baub"), download);
+                    FileUtils.writeByteArrayToFile(new File(saveFolderPath + "/playerdata/" + player.func_145748_c_().func_150260_c() + ".baub"), download);
                 } catch (IOException e){
                 	WorldDownloader.log.warn("Could not download existing baubles file");
                     e.printStackTrace();

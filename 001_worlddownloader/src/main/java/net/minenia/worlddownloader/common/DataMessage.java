@@ -1,0 +1,42 @@
+package net.minenia.worlddownloader.common;
+
+import cpw.mods.fml.common.network.simpleimpl.IMessage;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * A piece of the download: an ID that says what the data is, and the data.
+ */
+public class DataMessage implements IMessage {
+	private int id;
+	private byte[] data;
+	
+	public DataMessage(){
+	}
+	
+	public DataMessage(int id, byte[] data){
+		this.id = id;
+		this.data = data;
+	}
+	
+	public int getID(){
+		return id;
+	}
+	
+	public byte[] getData(){
+		return data;
+	}
+	
+	@Override
+	public void fromBytes(ByteBuf buf){
+		id = buf.readInt();
+		data = new byte[buf.readableBytes()];
+		buf.readBytes(data);
+	}
+	
+	@Override
+	public void toBytes(ByteBuf buf){
+		buf.writeInt(id);
+		buf.writeBytes(data);
+	}
+}

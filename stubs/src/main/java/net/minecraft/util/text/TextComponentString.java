@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's TextComponentString: a line of chat.
+package net.minecraft.util.text;
+
+public class TextComponentString {
+	private final String text;
+
+	public TextComponentString(String text) {
+		this.text = text;
+	}
+
+	public String func_150260_c() {
+		return text;
+	}
+}

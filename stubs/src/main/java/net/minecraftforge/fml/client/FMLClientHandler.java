@@ -1,0 +1,17 @@
+// Stand-in for Forge's FMLClientHandler: the client's view of the game.
+package net.minecraftforge.fml.client;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityPlayerSP;
+
+public class FMLClientHandler {
+	private static final FMLClientHandler INSTANCE = new FMLClientHandler();
+
+	public static FMLClientHandler instance() {
+		return INSTANCE;
+	}
+
+	public EntityPlayerSP getClientPlayerEntity() {
+		return Minecraft.func_71410_x().field_71439_g;
+	}
+}
