@@ -11,9 +11,6 @@ import cpw.mods.fml.relauncher.Side;
 import net.minenia.worlddownloader.WorldDownloader;
 import net.minenia.worlddownloader.common.DataMessage;
 
-/**
- * Client side init: opens the mod's channel and registers the download's message.
- */
 public class InitClient {
 	public static InitClient instance;
 	public SimpleNetworkWrapper SNW;

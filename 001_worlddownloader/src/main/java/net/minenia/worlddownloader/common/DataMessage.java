@@ -4,9 +4,6 @@ import cpw.mods.fml.common.network.simpleimpl.IMessage;
 
 import io.netty.buffer.ByteBuf;
 
-/**
- * A piece of the download: an ID that says what the data is, and the data.
- */
 public class DataMessage implements IMessage {
 	private int id;
 	private byte[] data;

@@ -3,9 +3,6 @@ package net.minenia.worlddownloader.forge;
 import io.netty.buffer.ByteBuf;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 
-/**
- * A piece of the download: an ID that says what the data is, and the data.
- */
 public class DataMessage implements IMessage
 {
     private int id;

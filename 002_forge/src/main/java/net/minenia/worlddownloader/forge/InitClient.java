@@ -8,9 +8,6 @@ import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.relauncher.Side;
 
-/**
- * Client side init: opens the mod's channel and registers the download's message.
- */
 public class InitClient
 {
     public static InitClient instance;
