@@ -12,9 +12,6 @@ import net.minenia.worlddownloader.WorldDownloader;
 import net.minenia.worlddownloader.client.DataMessageHandlerClient;
 import net.minenia.worlddownloader.common.DataMessage;
 
-/**
- * Server side init: opens the mod's channel and registers the download's message.
- */
 public class InitServer {
 	public static InitServer instance;
 	public SimpleNetworkWrapper SNW;
