@@ -22,7 +22,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 
 public class Loader {
-	public static Object load(Class<?> modClass, Side side) throws Exception {
+	public static void load(Class<?> modClass, Side side) throws Exception {
 		FMLStateEvent.side = side;
 		Object mod = modClass.newInstance();
 		for (FMLStateEvent event : new FMLStateEvent[] {new FMLPreInitializationEvent(), new FMLInitializationEvent(), new FMLPostInitializationEvent(), new FMLServerStartingEvent()}) {
@@ -33,7 +33,6 @@ public class Loader {
 				}
 			}
 		}
-		return mod;
 	}
 
 	/** Arguments: the mod's class, a world's name, then the world's files. */
