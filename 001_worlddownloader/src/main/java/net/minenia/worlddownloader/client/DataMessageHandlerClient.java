@@ -110,9 +110,9 @@ public class DataMessageHandlerClient implements IMessageHandler<DataMessage, IM
 					NBTTagCompound chunkData = CompressedStreamTools.func_152457_a(this.chunkData, NBTSizeTracker.field_152451_a);
 					NBTTagCompound level = chunkData.func_74775_l("Level");
 					
-					File rf = new File(saveFolderPath);
-					RegionFileCache.func_76550_a(rf, level.func_74762_e("xPos"), level.func_74762_e("zPos"));
-					DataOutputStream dataOut = RegionFileCache.func_76552_d(rf, level.func_74762_e("xPos"), level.func_74762_e("zPos"));
+					File saveFolder = new File(saveFolderPath);
+					RegionFileCache.func_76550_a(saveFolder, level.func_74762_e("xPos"), level.func_74762_e("zPos"));
+					DataOutputStream dataOut = RegionFileCache.func_76552_d(saveFolder, level.func_74762_e("xPos"), level.func_74762_e("zPos"));
 					
 					try {
 						CompressedStreamTools.func_74800_a(chunkData, dataOut);
