@@ -66,16 +66,14 @@ public class DataMessageHandlerClient implements IMessageHandler<DataMessage, IM
 				break;
 			case(6):
 				try {
-					File pFile = new File(saveFolderPath + "/playerdata/"+player.func_110124_au().toString()+".dat");
-					FileUtils.writeByteArrayToFile(pFile, playerDAT);
+					FileUtils.writeByteArrayToFile(new File(saveFolderPath + "/playerdata/"+player.func_110124_au().toString()+".dat"), playerDAT);
 				} catch (IOException e) {
 					WorldDownloader.log.warn("Could not download player.dat");
 					e.printStackTrace();
 				}
 				
 				try {
-					File lFile = new File(saveFolderPath + "/level.dat");
-					FileUtils.writeByteArrayToFile(lFile, level);
+					FileUtils.writeByteArrayToFile(new File(saveFolderPath + "/level.dat"), level);
 				} catch (IOException e) {
 					WorldDownloader.log.warn("Could not download level.dat");
 					e.printStackTrace();
@@ -86,8 +84,7 @@ public class DataMessageHandlerClient implements IMessageHandler<DataMessage, IM
 				player.func_145747_a(new ChatComponentText("Download finished and new world created!"));
 				break;
 			case(7):
-				Date date = new Date();
-				String seconds = ""+(date.getTime() / 1000);
+				String seconds = ""+(new Date().getTime() / 1000);
 				//Path separators from the server-sent name are neutralised so the save stays inside "saves"
 				saveFolderPath = "saves/" + new String(download).replaceAll("[\\\\/:*?\"<>|]", "_") + "-" + seconds;
 				File directory = new File(saveFolderPath);

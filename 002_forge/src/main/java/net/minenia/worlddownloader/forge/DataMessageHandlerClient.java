@@ -66,16 +66,14 @@ public class DataMessageHandlerClient implements IMessageHandler<DataMessage, IM
             case 6:
                 try {
                 	//playeruuid.dat
-                	File pFile = new File(saveFolderPath + "/playerdata/" + player.func_110124_au().toString() + ".dat");
-                	FileUtils.writeByteArrayToFile(pFile, playerDAT);
+                	FileUtils.writeByteArrayToFile(new File(saveFolderPath + "/playerdata/" + player.func_110124_au().toString() + ".dat"), playerDAT);
                 } catch (IOException e){
                 	WorldDownloader.log.warn("Could not download player.dat");
                     e.printStackTrace();
                 }
                 try {
                 	//level.dat
-                	File lFile = new File(saveFolderPath + "/level.dat");
-                	FileUtils.writeByteArrayToFile(lFile, level);
+                	FileUtils.writeByteArrayToFile(new File(saveFolderPath + "/level.dat"), level);
                 } catch (IOException e){
                 	WorldDownloader.log.warn("Could not download level.dat");
                   e.printStackTrace();
@@ -87,8 +85,7 @@ public class DataMessageHandlerClient implements IMessageHandler<DataMessage, IM
                 break;
             case 7:
             	//names the download; path separators are stripped so the folder stays inside saves
-                Date date = new Date();
-                String seconds = "" + date.getTime() / 1000;
+                String seconds = "" + new Date().getTime() / 1000;
                 saveFolderPath = "saves/" + new String(download).replaceAll("[\\\\/]", "_") + "-" + seconds;
                 File directory =  new File(saveFolderPath);
                 File playerDir =  new File(saveFolderPath + "/playerdata");
